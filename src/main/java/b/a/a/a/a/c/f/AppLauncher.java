@@ -2,8 +2,7 @@ package b.a.a.a.a.c.f;
 
 import android.content.Context;
 import android.content.Intent;
-
-import b.a.a.a.a.c.d_2;
+import android.util.Log;
 
 /**
  * Launches another installed app through its launcher intent and reports whether the launch was
@@ -25,7 +24,7 @@ public final class AppLauncher {
                 return true;
             }
         } catch (final Exception e) {
-            d_2.a("AndroidUtils", "startAppWithPackageName exception", e);
+            Log.e("AndroidUtils", "startAppWithPackageName exception", e);
         }
         return false;
     }
