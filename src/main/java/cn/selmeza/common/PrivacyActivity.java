@@ -35,13 +35,13 @@ public class PrivacyActivity extends Activity {
      */
     private void setBtnClickHandle() {
         //隐私政策 三个按钮
-        Button btnAgree    = (Button)mView.findViewById(R.id.privacy_btn_agree);
-        Button btnDisagree = (Button)mView.findViewById(R.id.privacy_btn_disagree);
-        TextView btnOpen   = (TextView)mView.findViewById(R.id.privacy_btn_open);
+        Button btnAgree    = mView.findViewById(R.id.privacy_btn_agree);
+        Button btnDisagree = mView.findViewById(R.id.privacy_btn_disagree);
+        TextView btnOpen   = mView.findViewById(R.id.privacy_btn_open);
 
         // 不同意弹框中的 同意或取消 按钮
-        Button btnAgreeInTip    = (Button)mDisagreeTipView.findViewById(R.id.privacy_disagree_tip_btn_agree);
-        Button btnDisagreeInTip = (Button)mDisagreeTipView.findViewById(R.id.privacy_disagree_tip_btn_disagree);
+        Button btnAgreeInTip    = mDisagreeTipView.findViewById(R.id.privacy_disagree_tip_btn_agree);
+        Button btnDisagreeInTip = mDisagreeTipView.findViewById(R.id.privacy_disagree_tip_btn_disagree);
 
 
         btnAgree.setOnClickListener(new View.OnClickListener() {
@@ -97,7 +97,7 @@ public class PrivacyActivity extends Activity {
 
         setContentView(R.layout.privacy_view);
         mView = findViewById(R.id.privacy_popup_content);
-        mDisagreeTipView = (FrameLayout) this.findViewById(R.id.privacy_disagree_tip);
+        mDisagreeTipView = this.findViewById(R.id.privacy_disagree_tip);
 
         mContentView = PrivacyMgr.init(this.getApplicationContext(), this);
         setBtnClickHandle();
