@@ -156,13 +156,10 @@ public class GameJni {
         CommonApp.getApp().getJniAdapter().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                JSONObject data;
                 try {
-                    data = new JSONObject(jsonStr);
-                    CommonApp.getApp().getAds().initAds(data);
+                    CommonApp.getApp().getAds().initAds(new JSONObject(jsonStr));
                 } catch (Exception e) {
                     Log.e(TAG, e.toString());
-                    return;
                 }
             }
         });
