@@ -54,7 +54,7 @@ public class CommonAdsInterface {
     }
 
     public void hideBanner() { }
-    public void hideNativeExpress() {};
+    public void hideNativeExpress() { }
     /**
      * Analytics init runs before parsing, so it happens even when the JSON is null or malformed.
      */
